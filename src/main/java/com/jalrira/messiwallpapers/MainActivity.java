@@ -102,10 +102,10 @@ public class MainActivity extends AppCompatActivity {
         boolean isUsingDarkMode = sharedPreferences.getBoolean(Cons.DARK_MODE_KEY, false);
 
         if (isUsingDarkMode) {
-            viewPagerTab.setDefaultTabTextColor(R.color.white);
+            viewPagerTab.setDefaultTabTextColor(getResources().getColor(R.color.white));
 
         } else {
-            viewPagerTab.setDefaultTabTextColor(R.color.black);
+            viewPagerTab.setDefaultTabTextColor(getResources().getColor(R.color.black));
 
         }
 

@@ -1,7 +1,7 @@
 package com.jalrira.messiwallpapers.utils;
 
 public class Cons {
-    public static String DARK_MODE_KEY;
+    public static String DARK_MODE_KEY = "DARK_MODE_KEY";
 
     public static String ADMOB_INTER = "YOUR_ADMOB_INTERSTITIAL_UNIT_ID";
     public static String ADMOB_BANNER = "YOUR_ADMOB_BANNER_UNIT_ID";
@@ -12,10 +12,10 @@ public class Cons {
      * six.
      */
     public static int ADS_TO_SHOW = 6, ADS_COUNT = 0;
-    public static String KEY_ADS_COUNT;
+    public static String KEY_ADS_COUNT = "KEY_ADS_COUNT";
 
     public static int ADS_TO_SHOW_REWARD = 6, ADS_COUNT_REWARD = 0;
-    public static String KEY_RWD_ADS_COUNT;
+    public static String KEY_RWD_ADS_COUNT = "KEY_RWD_ADS_COUNT";
 
     /**
      * Global flags, false at start, read and set across screens.
