@@ -10,18 +10,23 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalrira.messiwallpapers.MainActivity;
 import com.jalrira.messiwallpapers.R;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The app's start (README: mvn -q test -Dtest=Start), with Robolectric as the host: it plays what
@@ -30,11 +35,13 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class Start {
 
+    static final List<ActivityController<? extends Activity>> running = new ArrayList<>();
+
     /**
      * Starts the manifest's launcher activity, lets the splash delay pass with the storage
-     * permission granted or not, and follows the intent the splash starts; null when it starts none.
+     * permission granted or not, and follows the intent the splash starts, if it starts one.
      */
-    static Activity launch(boolean allowStorage) throws Exception {
+    public static Activity launch(boolean allowStorage) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         if (allowStorage) {
             // The stand-in shows no permission dialog: the user's Allow is given up front.
@@ -47,15 +54,42 @@ public class Start {
     }
 
     @SuppressWarnings("unchecked")
-    static Activity follow(Intent intent) throws Exception {
+    public static Activity follow(Intent intent) throws Exception {
         Class<? extends Activity> activity = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        Activity started = Robolectric.buildActivity(activity, intent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(activity, intent).setup();
+        running.add(controller);
         shadowOf(Looper.getMainLooper()).idle();
-        return started;
+        return controller.get();
+    }
+
+    /**
+     * Closes the app as Android does when the user leaves it: each activity started is destroyed,
+     * so none is left for a later night mode switch to recreate.
+     */
+    public static void close() {
+        for (ActivityController<? extends Activity> activity : running) {
+            activity.pause().stop().destroy();
+        }
+        running.clear();
     }
 
     static HomeFragment home(FragmentActivity main) {
         return (HomeFragment) main.getSupportFragmentManager().getFragments().get(0);
+    }
+
+    /**
+     * Taps a cell of a wallpaper grid and returns the detail screen it opens.
+     */
+    static DetailFragment openDetail(FragmentActivity main, int grid, int position) {
+        RecyclerView recyclerView = main.findViewById(grid);
+        recyclerView.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (DetailFragment) main.getSupportFragmentManager().findFragmentById(R.id.fl_detail_holder);
+    }
+
+    @After
+    public void closeApp() {
+        close();
     }
 
     @Test
