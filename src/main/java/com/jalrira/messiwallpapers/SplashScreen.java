@@ -31,6 +31,8 @@ public class SplashScreen extends AppCompatActivity {
 
     private ArrayList<String> wallpaperList;
     private AssetManager assetManager;
+    private final Handler handler = new Handler();
+    private YoYo.YoYoString logoAnimation, nameAnimation;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,14 +53,14 @@ public class SplashScreen extends AppCompatActivity {
 
         assetManager = getAssets();
 
-        // -1 repeats the animation forever
-        YoYo.with(Techniques.Bounce).duration(5000).repeat(-1).playOn(findViewById(R.id.logo));
-        YoYo.with(Techniques.FadeInUp).duration(5000).repeat(-1).playOn(findViewById(R.id.appname));
+        // -1 repeats the animation forever, until onDestroy stops it
+        logoAnimation = YoYo.with(Techniques.Bounce).duration(5000).repeat(-1).playOn(findViewById(R.id.logo));
+        nameAnimation = YoYo.with(Techniques.FadeInUp).duration(5000).repeat(-1).playOn(findViewById(R.id.appname));
 
         // Up to API 28 both write and read external storage are requested; later versions ask only
         // for read. Apart from that the two branches are the same.
         if (Build.VERSION.SDK_INT <= 28) {
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (isLoadingComplete()) {
@@ -87,7 +89,7 @@ public class SplashScreen extends AppCompatActivity {
                 }
             }, 5000);
         } else {
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (isLoadingComplete()) {
@@ -115,6 +117,18 @@ public class SplashScreen extends AppCompatActivity {
             }, 5000);
         }
 
+    }
+
+    /**
+     * Leaving the splash before the 5 seconds pass, with Back, drops the pending check so nothing
+     * opens after the user left.
+     */
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        logoAnimation.stop();
+        nameAnimation.stop();
+        super.onDestroy();
     }
 
     /**

@@ -173,19 +173,16 @@ public class DetailFragment extends Fragment {
                                 super.onAdDismissedFullScreenContent();
 
                                 // While an ad is showing, the crop waits for the ad to be
-                                // dismissed. The snackbar appears when the crop starts, not when
-                                // the wallpaper is actually set.
+                                // dismissed. SetWallpaperTask tells the user once the wallpaper is
+                                // set.
                                 cropWallpaper();
-                                showSnackbar(view, "successfully set the wallpaper");
                             }
                         });
                     }else {
                         cropWallpaper();
-                        DetailFragment.this.showSnackbar(view, "successfully set the wallpaper");
                     }
                 }else {
                     cropWallpaper();
-                    DetailFragment.this.showSnackbar(view, "successfully set the wallpaper");
                 }
             }
 
@@ -376,9 +373,8 @@ public class DetailFragment extends Fragment {
                             values.put(MediaStore.MediaColumns.TITLE, fileName);
                             values.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
                             values.put(MediaStore.MediaColumns.DATE_TAKEN, System.currentTimeMillis());
-                            // RELATIVE_PATH ends with the file name itself, so the image is placed
-                            // in a folder named after the file inside Pictures/<download folder>.
-                            values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/" + requireActivity().getString(R.string.download_folder) + "/" + fileName);
+                            // The image is placed in Pictures/<download folder>.
+                            values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/" + requireActivity().getString(R.string.download_folder));
                             values.put(MediaStore.MediaColumns.IS_PENDING, true);
                             Uri uri = requireContext().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
@@ -394,8 +390,12 @@ public class DetailFragment extends Fragment {
                                     requireActivity().getContentResolver().update(uri, values, null, null);
                                     return true;
                                 } catch (Exception e) {
-                                    // A failure to write returns false, and the caller still shows
-                                    // the "saved" snackbar regardless.
+                                    // A failure to write drops the pending entry and returns
+                                    // false, and the caller still shows the "saved" snackbar
+                                    // regardless.
+                                    if (uri != null) {
+                                        requireActivity().getContentResolver().delete(uri, null, null);
+                                    }
                                     return false;
                                 }
                             } else {
@@ -404,9 +404,8 @@ public class DetailFragment extends Fragment {
 
                         } else {
                             // Before Q the file is written straight to the public Pictures
-                            // directory under the app name. This path also ends with the file
-                            // name, so the folder and the file share that name.
-                            File imageFileFolder = new File(Environment.getExternalStorageDirectory().toString() + File.separator + Environment.DIRECTORY_PICTURES + File.separator + requireActivity().getString(R.string.app_name) + File.separator + fileName);
+                            // directory under the app name.
+                            File imageFileFolder = new File(Environment.getExternalStorageDirectory().toString() + File.separator + Environment.DIRECTORY_PICTURES + File.separator + requireActivity().getString(R.string.app_name));
                             if (!imageFileFolder.exists()) {
                                 imageFileFolder.mkdirs();
                             }
@@ -567,6 +566,7 @@ public class DetailFragment extends Fragment {
                 } else {
                     myWallpaperManager.setBitmap(bmImg);
                 }
+                showSnackbar(requireView(), "successfully set the wallpaper");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -653,7 +653,9 @@ public class DetailFragment extends Fragment {
             // Wallpaper names are relative to the assets/wallpaper folder, the same folder
             // saveImage loads through Glide.
             stream = context.getAssets().open("wallpaper/" + wallpaperName);
-            return BitmapFactory.decodeStream(stream);
+            Bitmap bitmap = BitmapFactory.decodeStream(stream);
+            stream.close();
+            return bitmap;
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -123,38 +123,16 @@ public class HomeFragment extends Fragment {
                                 super.onAdDismissedFullScreenContent();
                             }
 
-                            // This path also opens the detail screen, so reaching the ad's
-                            // impression is enough to move on.
+                            // Impression and click come while the ad is still on screen and
+                            // the host is stopped, so they open nothing: dismissal opens the
+                            // tapped wallpaper once.
                             @Override
                             public void onAdImpression() {
-
-                                bundle.putStringArrayList(Cons.KEY_BUNDLE_WALLPAPER, wallpaperList);
-                                Cons.POS_WALLPAPER = pos;
-                                detailFragment.setArguments(bundle);
-                                Cons.isFROMHOME = true;
-                                requireActivity().getSupportFragmentManager().beginTransaction()
-                                        .setCustomAnimations(R.animator.animator_right_to_left, R.animator.animator_left_to_right, R.animator.animator_right_to_left, R.animator.animator_left_to_right)
-                                        .replace(requireActivity().findViewById(R.id.fl_detail_holder).getId(), detailFragment)
-                                        .addToBackStack(this.getClass().getName()) // this would save fragment in backstack
-                                        .commit();
-
                                 super.onAdImpression();
                             }
 
-                            // A click on the ad runs the same navigation with the same bundle and
-                            // position.
                             @Override
                             public void onAdClicked() {
-
-                                bundle.putStringArrayList(Cons.KEY_BUNDLE_WALLPAPER, wallpaperList);
-                                Cons.POS_WALLPAPER = pos;
-                                detailFragment.setArguments(bundle);
-                                Cons.isFROMHOME = true;
-                                requireActivity().getSupportFragmentManager().beginTransaction()
-                                        .setCustomAnimations(R.animator.animator_right_to_left, R.animator.animator_left_to_right, R.animator.animator_right_to_left, R.animator.animator_left_to_right)
-                                        .replace(requireActivity().findViewById(R.id.fl_detail_holder).getId(), detailFragment)
-                                        .addToBackStack(this.getClass().getName()) // this would save fragment in backstack
-                                        .commit();
                                 super.onAdClicked();
                             }
                         });

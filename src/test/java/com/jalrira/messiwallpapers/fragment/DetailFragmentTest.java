@@ -4,7 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -93,7 +92,8 @@ public class DetailFragmentTest {
             saved = resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, columns,
                     MediaStore.MediaColumns.DISPLAY_NAME + " = ?", new String[]{wallpaper}, null);
         }
-        assertTrue(saved.getString(1).startsWith(Environment.DIRECTORY_PICTURES + "/" + main.getString(R.string.download_folder) + "/"));
+        // Android's MediaStore ends the path with a slash; Robolectric's keeps it as given.
+        assertEquals(Environment.DIRECTORY_PICTURES + "/" + main.getString(R.string.download_folder), saved.getString(1).replaceAll("/$", ""));
         assertEquals(0, saved.getInt(2));
         InputStream bytes = resolver.openInputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, saved.getLong(0)));
         assertArrayEquals(new int[]{0xFF, 0xD8}, new int[]{bytes.read(), bytes.read()});

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
@@ -11,6 +12,8 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.jalrira.messiwallpapers.MainActivity;
 import com.jalrira.messiwallpapers.R;
 import com.jalrira.messiwallpapers.utils.Cons;
@@ -59,5 +62,30 @@ public class HomeFragmentTest {
         Start.openDetail(main, R.id.rv_home, 0);
         SharedPreferences counter = main.getSharedPreferences(main.getPackageName() + "_preferences1", 0);
         assertEquals(2, counter.getInt(Cons.KEY_ADS_COUNT, 0));
+    }
+
+    @Test
+    public void aTapPastTheAdLimitOpensTheDetailOnceTheAdIsDismissed() throws Exception {
+        MainActivity main = (MainActivity) Start.launch(true);
+        final FullScreenContentCallback[] ad = new FullScreenContentCallback[1];
+        main.mInterstitialAd = new InterstitialAd() {
+            @Override
+            public void show(Activity activity) {
+            }
+
+            @Override
+            public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+                ad[0] = callback;
+            }
+        };
+        main.getSharedPreferences(main.getPackageName() + "_preferences1", 0).edit().putInt(Cons.KEY_ADS_COUNT, Cons.ADS_TO_SHOW).commit();
+        assertNull(Start.openDetail(main, R.id.rv_home, 0));
+
+        ad[0].onAdShowedFullScreenContent();
+        ad[0].onAdImpression();
+        ad[0].onAdClicked();
+        ad[0].onAdDismissedFullScreenContent();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, main.getSupportFragmentManager().getBackStackEntryCount());
     }
 }
