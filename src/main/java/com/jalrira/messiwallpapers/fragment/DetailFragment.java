@@ -222,7 +222,7 @@ public class DetailFragment extends Fragment {
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((MainActivity) requireActivity()).onBackPressed();
+                requireActivity().onBackPressed();
             }
         });
 
@@ -669,7 +669,7 @@ public class DetailFragment extends Fragment {
 
         // The snackbar anchors on cl_holder_big, so the view passed in must contain that layout.
         // The params with zero margins stretch it to full width.
-        Snackbar snackbar = Snackbar.make((ConstraintLayout) v.findViewById(R.id.cl_holder_big), msg, Snackbar.LENGTH_SHORT);
+        Snackbar snackbar = Snackbar.make(v.findViewById(R.id.cl_holder_big), msg, Snackbar.LENGTH_SHORT);
         View snackbar_view = snackbar.getView();
         snackbar_view.setLayoutParams(params);
         snackbar.show();
