@@ -1,6 +1,5 @@
 package com.jalrira.messiwallpapers;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -239,14 +238,10 @@ public class MainActivity extends AppCompatActivity {
     public void showReward() {
         if (mRewardedAd != null) {
             Log.d("TAG", "onAdLoaded: show reward");
-            Activity activityContext = MainActivity.this;
-            mRewardedAd.show(activityContext, new OnUserEarnedRewardListener() {
+            mRewardedAd.show(this, new OnUserEarnedRewardListener() {
                 @Override
                 public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
                     // Handle the reward.
-                    int rewardAmount = rewardItem.getAmount();
-                    String rewardType = rewardItem.getType();
-
                     resetAdsCountRwd();
                     initReward();
                 }

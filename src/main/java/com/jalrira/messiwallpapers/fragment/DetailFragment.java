@@ -92,7 +92,6 @@ public class DetailFragment extends Fragment {
 
         Bundle bundle = this.getArguments();
         if(bundle!=null){
-            wallpaperList = new ArrayList<>();
             // If the key is missing, getStringArrayList returns null and the calls that use the
             // list later will throw.
             wallpaperList = bundle.getStringArrayList(Cons.KEY_BUNDLE_WALLPAPER);

@@ -39,9 +39,7 @@ public class HomeFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
 
 
-        wallpaperList = new ArrayList<>();
-        // This replaces the empty list created just above. It is null if the launching intent
-        // carried no KEY_INTENT_WALLPAPER extra.
+        // This is null if the launching intent carried no KEY_INTENT_WALLPAPER extra.
         wallpaperList = requireActivity().getIntent().getStringArrayListExtra(Cons.KEY_INTENT_WALLPAPER);
         initRecylerView(view);
         return view;
