@@ -53,13 +53,13 @@ public class SplashScreen extends AppCompatActivity {
 
         assetManager = getAssets();
 
-        // -1 repeats the animation forever, until onDestroy stops it
-        logoAnimation = YoYo.with(Techniques.Bounce).duration(5000).repeat(-1).playOn(findViewById(R.id.logo));
-        nameAnimation = YoYo.with(Techniques.FadeInUp).duration(5000).repeat(-1).playOn(findViewById(R.id.appname));
+        // Both animations repeat forever, until onDestroy stops them
+        logoAnimation = YoYo.with(Techniques.Bounce).duration(5000).repeat(YoYo.INFINITE).playOn(findViewById(R.id.logo));
+        nameAnimation = YoYo.with(Techniques.FadeInUp).duration(5000).repeat(YoYo.INFINITE).playOn(findViewById(R.id.appname));
 
         // Up to API 28 both write and read external storage are requested; later versions ask only
         // for read. Apart from that the two branches are the same.
-        if (Build.VERSION.SDK_INT <= 28) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
