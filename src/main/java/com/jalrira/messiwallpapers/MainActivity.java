@@ -128,8 +128,8 @@ public class MainActivity extends AppCompatActivity {
      * instantiateItem returns the fragment already held by the adapter when one exists.
      */
     public void updateUI(int position) {
-        FavFragment homeFragment = (FavFragment) viewPager.getAdapter().instantiateItem(viewPager, position);
-        homeFragment.onResume();
+        FavFragment favFragment = (FavFragment) viewPager.getAdapter().instantiateItem(viewPager, position);
+        favFragment.onResume();
         // Lets the ViewPager ask the adapter again for the item positions after the refresh.
         viewPager.getAdapter().notifyDataSetChanged();
     }

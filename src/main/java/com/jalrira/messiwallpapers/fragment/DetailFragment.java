@@ -334,23 +334,23 @@ public class DetailFragment extends Fragment {
         }
     }
 
-    private void saveImage(int Position) {
+    private void saveImage(int position) {
         // The Glide model is an asset URI, so the image is read from assets/wallpaper/<name> in
         // the APK.
-        String mBitmap = ("file:///android_asset/wallpaper/" + wallpaperList.get(Position));
+        String wallpaperUrl = ("file:///android_asset/wallpaper/" + wallpaperList.get(position));
 
         Context applicationContext = requireActivity().getApplicationContext();
 
         File myDir = new File(applicationContext.getExternalFilesDir(null), requireActivity().getString(R.string.download_folder));
 
         final String fileName;
-        Uri uri = Uri.parse(wallpaperList.get(Position));
+        Uri uri = Uri.parse(wallpaperList.get(position));
         // The file name is the last path segment of the list entry. For "a/b.jpg" that is "b.jpg";
         // a plain name is used as it is.
         fileName = uri.getLastPathSegment();
 
         Glide.with(requireActivity())
-                .load(mBitmap)
+                .load(wallpaperUrl)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .listener(new RequestListener<Drawable>() {
 
@@ -481,24 +481,24 @@ public class DetailFragment extends Fragment {
 
         View view = requireActivity().getLayoutInflater().inflate(R.layout.dialog_set_wallpaper, null);
 
-        final BottomSheetDialog dialog_desc = new BottomSheetDialog(requireActivity());
-        dialog_desc.setContentView(view);
+        final BottomSheetDialog dialog = new BottomSheetDialog(requireActivity());
+        dialog.setContentView(view);
         // The sheet container is made transparent so the dialog layout's own background and shape
         // show through. requireNonNull fails fast if the dialog has no window.
-        Objects.requireNonNull(dialog_desc.getWindow()).findViewById(R.id.design_bottom_sheet).setBackgroundResource(android.R.color.transparent);
+        Objects.requireNonNull(dialog.getWindow()).findViewById(R.id.design_bottom_sheet).setBackgroundResource(android.R.color.transparent);
 
-        dialog_desc.show();
+        dialog.show();
 
         TextView textHomeLockScreen, textHomeScreenAndLockScreen, textHomeScreen;
-        textHomeLockScreen = dialog_desc.findViewById(R.id.textHomeLockScreen);
-        textHomeScreenAndLockScreen = dialog_desc.findViewById(R.id.textHomeScreenAndLockScreen);
-        textHomeScreen = dialog_desc.findViewById(R.id.textHomeScreen);
+        textHomeLockScreen = dialog.findViewById(R.id.textHomeLockScreen);
+        textHomeScreenAndLockScreen = dialog.findViewById(R.id.textHomeScreenAndLockScreen);
+        textHomeScreen = dialog.findViewById(R.id.textHomeScreen);
 
         Objects.requireNonNull(textHomeScreen).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 new SetWallpaperTask(bitmap, "HOME").execute();
-                dialog_desc.dismiss();
+                dialog.dismiss();
             }
         });
 
@@ -506,7 +506,7 @@ public class DetailFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 new SetWallpaperTask(bitmap, "LOCK").execute();
-                dialog_desc.dismiss();
+                dialog.dismiss();
             }
         });
 
@@ -514,7 +514,7 @@ public class DetailFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 new SetWallpaperTask(bitmap, "BOTH").execute();
-                dialog_desc.dismiss();
+                dialog.dismiss();
             }
         });
 
@@ -572,7 +572,7 @@ public class DetailFragment extends Fragment {
         }
 
         @Override
-        public String doInBackground(String... aurl) {
+        public String doInBackground(String... params) {
             return null;
         }
     }
