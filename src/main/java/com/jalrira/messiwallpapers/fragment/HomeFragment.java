@@ -104,7 +104,8 @@ public class HomeFragment extends Fragment {
                             }
 
                             // Dismissal is where the user returns from a shown ad, so this path
-                            // opens the tapped wallpaper.
+                            // opens the tapped wallpaper, once. Impression and click come while
+                            // the ad is still on screen and open nothing.
                             @Override
                             public void onAdDismissedFullScreenContent() {
 
@@ -119,19 +120,6 @@ public class HomeFragment extends Fragment {
                                         .addToBackStack(this.getClass().getName()) // this would save fragment in backstack
                                         .commit();
                                 super.onAdDismissedFullScreenContent();
-                            }
-
-                            // Impression and click come while the ad is still on screen and
-                            // the host is stopped, so they open nothing: dismissal opens the
-                            // tapped wallpaper once.
-                            @Override
-                            public void onAdImpression() {
-                                super.onAdImpression();
-                            }
-
-                            @Override
-                            public void onAdClicked() {
-                                super.onAdClicked();
                             }
                         });
                     }else{
